@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 /** The page as the 5+ runtime hands it to a feature: an activity and the callbacks it receives. */
@@ -28,6 +30,30 @@ public class Page implements IWebview {
     /** "status:message" of the callback, or null when none came. */
     public String result(String callbackId) {
         return callbacks.remove(callbackId);
+    }
+
+    /** Calls an asynchronous method as the bridge does: callback id, then the data; gives the callback's "status:message". */
+    public String async(Object feature, String method, Object data) throws Exception {
+        invoke(feature, method, args("cb", data));
+        return result("cb");
+    }
+
+    /** Calls a synchronous method as the bridge does and gives what it returns. */
+    public String sync(Object feature, String method, Object data) throws Exception {
+        return (String) invoke(feature, method, args(data));
+    }
+
+    private Object invoke(Object feature, String method, JSONArray array) throws Exception {
+        return feature.getClass().getMethod(method, IWebview.class, JSONArray.class).invoke(feature, this, array);
+    }
+
+    /** A JSON object of the given keys and values. */
+    public static JSONObject json(Object... keysAndValues) throws JSONException {
+        JSONObject object = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return object;
     }
 
     /** The JSONArray the bridge passes: each argument as text. */

@@ -109,7 +109,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	//系统用户
 	private static final String MYUSERS="create table if not exists myusers(userID varchar(100),iconUrl varchar(100),nickName varchar(100),userName varchar(100),phoneNum varchar(50),area varchar(50),notes varchar(100),roleType varchar(100),addTime varchar(100));";
 	//系统好友
-	private static final String MYFRIENDS="create table if not exists myfriends(userID varchar(100),starFlag varchar(8),remark varchar(100),addTime varchar(100));";
+	private static final String MYFRIENDS="create table if not exists myfriends(userID varchar(100),starFlag varchar(8),remark varchar(100),addTime varchar(100),isdel varchar(8));";
 	//黑名单
 	private static final String BLACKUSERS="create table if not exists BlackUsers(userID varchar(100),addTime varchar(100));";
 	//系统群组

@@ -244,9 +244,20 @@ public class DBUtils {
 	 */
 	public static FriendModel selectOneFriend(DataBaseManager dataBaseManager, String friendID){
 		
-		// The cast works only if selectOneUser returns a FriendModel. It builds a plain UserModel,
-		// so this throws ClassCastException when a row is found, and returns null when none is.
-		return (FriendModel) selectOneUser(dataBaseManager, friendID);
+		// selectOneUser builds a plain UserModel: its fields are copied into a FriendModel, with
+		// starFlag and remark from myfriends. No user row gives null.
+		UserModel userModel = selectOneUser(dataBaseManager, friendID);
+		if (userModel == null) {
+			return null;
+		}
+		Gson gson = new Gson();
+		FriendModel friendModel = gson.fromJson(gson.toJson(userModel), FriendModel.class);
+		Cursor cursor = dataBaseManager.queryData2Cursor("select * from myfriends where userID=?", new String[]{friendID});
+		if (cursor.moveToNext()) {
+			friendModel.setStarFlag(cursor.getString(cursor.getColumnIndex("starFlag")));
+			friendModel.setRemark(cursor.getString(cursor.getColumnIndex("remark")));
+		}
+		return friendModel;
 	}
 	
 	/*
@@ -1152,9 +1163,9 @@ public class DBUtils {
 		String sql = "delete from groupUsers where userID=? and groupID=?";
 		try {
 			dataBaseManager.deleteDataBySql(sql, new String[]{userID,groupID});
-			// The user row is kept while a friend entry still refers to it. It is not checked
-			// against other groups or the blacklist.
-			if (!isFriendUser(dataBaseManager,userID)) {
+			// The user row is kept while a friend entry, another group or the blacklist still
+			// refers to it.
+			if (!isFriendUser(dataBaseManager,userID)&&!isGroupUser(dataBaseManager,userID)&&!isBlackUserWithID(dataBaseManager,userID)) {
 				res =delUsersWithUserID(dataBaseManager,userID);
 			}
 		} catch (Exception e) {
@@ -1454,24 +1465,18 @@ public class DBUtils {
 				Cursor msgCursor = dataBaseManager.queryData2Cursor(msgSql, new String[]{dialogID});
 				if (msgCursor.getCount()>0) {
 					DialogModel dialogModel = new DialogModel();
-					// The cursor is read with no moveToNext or moveToFirst call, and the message
-					// rows have no dialogName, iconUrl, createTime, topTime or relateID columns.
+					msgCursor.moveToFirst();
 					dialogModel.setDialogID(msgCursor.getString(msgCursor.getColumnIndex("dialogID")));
-					dialogModel.setDialogName(msgCursor.getString(msgCursor.getColumnIndex("dialogName")));
-					dialogModel.setIconUrl(msgCursor.getString(msgCursor.getColumnIndex("iconUrl")));
-					dialogModel.setCreateTime(msgCursor.getString(msgCursor.getColumnIndex("createTime")));
-					dialogModel.setTopTime(msgCursor.getString(msgCursor.getColumnIndex("topTime")));
+					dialogModel.setDialogName(null);
 					dialogModel.setUserID(msgCursor.getString(msgCursor.getColumnIndex("userID")));
-					dialogModel.setRelateID(msgCursor.getString(msgCursor.getColumnIndex("relateID")));
 					dialogModel.setMsgId(msgCursor.getString(msgCursor.getColumnIndex("msgId")));
 					dialogModel.setMsgBody(msgCursor.getString(msgCursor.getColumnIndex("msgBody")));
 					dialogModel.setMsgType(msgCursor.getString(msgCursor.getColumnIndex("msgType")));
 					dialogModel.setMsgReadTime(msgCursor.getString(msgCursor.getColumnIndex("msgReadTime")));
 					dialogModel.setMsgArriveTime(msgCursor.getString(msgCursor.getColumnIndex("msgArriveTime")));
 					dialogModel.setMsgSynchroTime(msgCursor.getString(msgCursor.getColumnIndex("msgSynchroTime")));
-					// dialogName comes from a message row, which has no such column, so
-					// updateDialogWithModel takes its nameless branch and keeps the dialog's name
-					// and icon.
+					// A message row has no dialogName, so with a null name updateDialogWithModel
+					// takes its nameless branch and keeps the dialog's name and icon.
 					res = updateDialogWithModel(dataBaseManager,dialogModel);
 				}
 				
@@ -1850,7 +1855,7 @@ public class DBUtils {
 	 */
 	public static boolean addQz(DataBaseManager dataBaseManager,CircleModel circleModel){
 		boolean res = true;
-		String sql = "insert into circle(QzID,QZName,dialogID,QZpic,QZdic,relateGroupID,createTime) values(?,?,?,?,?,?,?)";
+		String sql = "insert into circle(circleID,circleName,dialogID,circlepic,circledic,relateGroupID,createTime) values(?,?,?,?,?,?,?)";
 		//查询是否存在该dialog，如果不存在就要进行dialog初始化
 		if (!selectDialogWithID(dataBaseManager,circleModel.getDialogID())) {
 			initDialogs(dataBaseManager);
@@ -1874,7 +1879,7 @@ public class DBUtils {
 	public static boolean deleteQzWith(DataBaseManager dataBaseManager,String QzID){
 		boolean res =true;
 		
-		String sql = "delete from circle where QzID=?";
+		String sql = "delete from circle where circleID=?";
 		try {
 			dataBaseManager.deleteDataBySql(sql, new String[]{QzID});
 		} catch (Exception e) {
@@ -1897,11 +1902,11 @@ public class DBUtils {
 			if (cursor.getCount()>0) {
 				while (cursor.moveToNext()) {
 					CircleModel circleModel = new CircleModel();
-					circleModel.setCircleId(cursor.getString(cursor.getColumnIndex("QzID")));
-					circleModel.setCircleName(cursor.getString(cursor.getColumnIndex("QZName")));
+					circleModel.setCircleId(cursor.getString(cursor.getColumnIndex("circleID")));
+					circleModel.setCircleName(cursor.getString(cursor.getColumnIndex("circleName")));
 					circleModel.setDialogID(cursor.getString(cursor.getColumnIndex("dialogID")));
-					circleModel.setCirclepic(cursor.getString(cursor.getColumnIndex("QZpic")));
-					circleModel.setCircledic(cursor.getString(cursor.getColumnIndex("QZdic")));
+					circleModel.setCirclepic(cursor.getString(cursor.getColumnIndex("circlepic")));
+					circleModel.setCircledic(cursor.getString(cursor.getColumnIndex("circledic")));
 					circleModel.setRelateGroupID(cursor.getString(cursor.getColumnIndex("relateGroupID")));
 					circleModel.setCreateTime(cursor.getString(cursor.getColumnIndex("createTime")));
 					circleModels.add(circleModel);
@@ -1919,18 +1924,18 @@ public class DBUtils {
 	 * 通过QzID查询指定的圈子
 	 */
 	public static CircleModel selectQzWithQzID(DataBaseManager dataBaseManager,String QzID){
-		String sql = "select * from circle where QzID=?";
+		String sql = "select * from circle where circleID=?";
 		CircleModel circleModel = null ;
 		try {
 			Cursor cursor = dataBaseManager.queryData2Cursor(sql, new String[]{QzID});
 			if (cursor.getCount()>0) {
 				circleModel = new CircleModel();
 				while (cursor.moveToNext()) {
-					circleModel.setCircleId(cursor.getString(cursor.getColumnIndex("QzID")));
-					circleModel.setCircleName(cursor.getString(cursor.getColumnIndex("QZName")));
+					circleModel.setCircleId(cursor.getString(cursor.getColumnIndex("circleID")));
+					circleModel.setCircleName(cursor.getString(cursor.getColumnIndex("circleName")));
 					circleModel.setDialogID(cursor.getString(cursor.getColumnIndex("dialogID")));
-					circleModel.setCirclepic(cursor.getString(cursor.getColumnIndex("QZpic")));
-					circleModel.setCircledic(cursor.getString(cursor.getColumnIndex("QZdic")));
+					circleModel.setCirclepic(cursor.getString(cursor.getColumnIndex("circlepic")));
+					circleModel.setCircledic(cursor.getString(cursor.getColumnIndex("circledic")));
 					circleModel.setRelateGroupID(cursor.getString(cursor.getColumnIndex("relateGroupID")));
 					circleModel.setCreateTime(cursor.getString(cursor.getColumnIndex("createTime")));
 				}
@@ -2322,9 +2327,9 @@ public class DBUtils {
 	 */
 	public static boolean addNews(DataBaseManager dataBaseManager,NewsModel newsModel){
 		boolean res =true;
-		String sql = "insert into news(newsID,newsTitle,newsTime,newsType,newsUrl,status) values(?,?,?,?,?,?)";
+		String sql = "insert into news(newsID,newsTitle,newsPic,newsTime,newsType,newsUrl,status) values(?,?,?,?,?,?,?)";
 		try {
-			dataBaseManager.insertDataBySql(sql,new String[]{newsModel.getNewsID(),newsModel.getNewsTitle(),
+			dataBaseManager.insertDataBySql(sql,new String[]{newsModel.getNewsID(),newsModel.getNewsTitle(),newsModel.getNewsPic(),
 					newsModel.getNewsTime(),newsModel.getNewsType(),
 					newsModel.getNewsUrl(),newsModel.getStatus()});
 		} catch (Exception e) {
