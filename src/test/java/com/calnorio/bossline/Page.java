@@ -56,6 +56,11 @@ public class Page implements IWebview {
         return object;
     }
 
+    /** The value of a JavaScript string that wrapJsVar gave. */
+    public static String text(String js) throws JSONException {
+        return new JSONArray("[" + js + "]").getString(0);
+    }
+
     /** The JSONArray the bridge passes: each argument as text. */
     public static JSONArray args(Object... values) {
         JSONArray array = new JSONArray();
