@@ -4,17 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.calnorio.bossline.plugin.MqttManager;
-import com.calnorio.watchdogdaemon.WatchDogService;
 
 import io.dcloud.common.DHInterface.IWebview;
 
@@ -28,7 +24,6 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,10 +49,7 @@ public class Runner {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-        // the host binds Paho's MqttService
-        MqttService mqttService = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                mqttService.onBind(new Intent(app, MqttService.class)));
+        Host host = new Host();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebView page = new WebView(activity) {
@@ -90,7 +82,7 @@ public class Runner {
             System.out.println("> " + line);
             String[] parts = line.split("\\s+", 3);
             if (parts[0].equals("wait")) {
-                pump(Long.parseLong(parts[1]) * 1000);
+                host.run(Long.parseLong(parts[1]) * 1000);
                 continue;
             }
             if (!features.containsKey(parts[0])) {
@@ -102,7 +94,7 @@ public class Runner {
             if (method.getReturnType() == String.class) {
                 System.out.println("returns " + result);
             }
-            pump(200);
+            host.run(200);
         }
     }
 
@@ -117,21 +109,5 @@ public class Runner {
             }
         }
         return classes;
-    }
-
-    /** Lets time pass with the app running: the main looper and the services that were started. */
-    private void pump(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started;
-            while ((started = shadowOf(app).getNextStartedService()) != null) {
-                if (started.getComponent() != null && WatchDogService.class.getName().equals(started.getComponent().getClassName())) {
-                    Robolectric.buildService(WatchDogService.class, started).create().startCommand(0, 1);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
     }
 }

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.calnorio.bossline.example.Host;
 import com.calnorio.bossline.plugin.MqttManager;
 import com.calnorio.bossline.plugin.MsgManager;
 import com.calnorio.bossline.utils.CommentUtils;

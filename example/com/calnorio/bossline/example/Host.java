@@ -1,4 +1,4 @@
-package com.calnorio.bossline;
+package com.calnorio.bossline.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
