@@ -69,7 +69,7 @@ public class DataBaseManager {
 	}
 
 	/**
-	 * 把数据库文件放到 databases/<userID>/ 下
+	 * 把数据库文件放到 databases/users/<userID>/ 下
 	 */
 	private static class UserContext extends ContextWrapper {
 		private final String userID;
