@@ -129,6 +129,20 @@ public class FilesAndBarcodeTest {
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 
+    /** Whether the middle of the saved code shows the picture's own middle colour (the icon's orange). */
+    private static boolean showsPicture(File png, File picture) throws Exception {
+        BufferedImage image = ImageIO.read(png);
+        BufferedImage icon = ImageIO.read(picture);
+        int got = image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
+        int want = icon.getRGB(icon.getWidth() / 2, icon.getHeight() / 2);
+        for (int shift = 0; shift <= 16; shift += 8) {
+            if (Math.abs((got >> shift & 0xff) - (want >> shift & 0xff)) > 8) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void qrCodesWithALocalOrDownloadedPicture() throws Exception {
         assertEquals("1:1", page.async(new UserManager(), "userLogin", json("userID", "fm-qr", "sessionID", "s")));
@@ -138,11 +152,13 @@ public class FilesAndBarcodeTest {
         String path = text(page.sync(barcodes, "getBarcode", json("userID", "fm-qr", "barcodeName", "me.png")));
         assertEquals(user("fm-qr", "pic/barcode/me.png").getPath(), path);
         assertEquals("https://example.com/u/fm-qr", decode(user("fm-qr", "pic/barcode/me.png")));
+        assertTrue("the picture in the middle", showsPicture(user("fm-qr", "pic/barcode/me.png"), new File(icon)));
 
         try (WebServer pictures = new WebServer("/icon.png", Files.readAllBytes(new File(icon).toPath()))) {
             assertEquals("1:1", page.async(barcodes, "createBarcode", json("str", "群 g1", "imageData", pictures.url("/icon.png"), "imageDataType", 1, "barcodeName", "group.png")));
         }
         assertEquals("群 g1", decode(user("fm-qr", "pic/barcode/group.png")));
+        assertTrue("the downloaded picture in the middle", showsPicture(user("fm-qr", "pic/barcode/group.png"), new File(icon)));
         assertEquals("2:0", page.async(barcodes, "createBarcode", json("str", "x", "barcodeName", "../../../../escaped.png")));
     }
 

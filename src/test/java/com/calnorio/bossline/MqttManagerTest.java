@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.calnorio.bossline.example.Host;
 import com.calnorio.bossline.plugin.MqttManager;
 import com.calnorio.bossline.plugin.MsgManager;
+import com.calnorio.bossline.plugin.UserManager;
 import com.calnorio.bossline.utils.CommentUtils;
 import com.calnorio.bossline.utils.SharedPreferenceUtils;
 
@@ -118,6 +119,8 @@ public class MqttManagerTest {
         host.run(500);
         publish("t/disc", im("after", "a1", "late"), false);
         host.run(1000);
+        // the same user again, so that the check reads the database a late message would go to
+        assertEquals("1:1", page.async(new UserManager(), "userLogin", new JSONObject().put("userID", "mq-disc").put("sessionID", "s")));
         assertEquals(0, stored("after"));
     }
 
