@@ -48,6 +48,11 @@ public class NotificationCompat {
             return this;
         }
 
+        public Builder setAutoCancel(boolean autoCancel) {
+            builder.setAutoCancel(autoCancel);
+            return this;
+        }
+
         public Builder setOngoing(boolean ongoing) {
             builder.setOngoing(ongoing);
             return this;

@@ -93,7 +93,7 @@ public class FilesAndBarcodeTest {
         String url = web.url("/files/a.bin");
         File outside = new File(new File(SDCardUtils.filePath).getParentFile(), "escaped.txt");
         assertEquals("2:0", page.async(files, "createFile", json("userID", "..")));
-        assertEquals("1:0", page.async(files, "createFileText", file("fm-climb", "../../../escaped.txt", "docs", url)));
+        assertEquals("2:0", page.async(files, "createFileText", file("fm-climb", "../../../escaped.txt", "docs", url)));
         assertEquals("2:0", page.async(files, "updateFileText", file("fm-climb", "escaped.txt", "../..", url)));
         assertFalse(outside.exists());
         assertTrue(outside.createNewFile());

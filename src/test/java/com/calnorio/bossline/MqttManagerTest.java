@@ -18,6 +18,10 @@ import com.calnorio.bossline.plugin.UserManager;
 import com.calnorio.bossline.utils.CommentUtils;
 import com.calnorio.bossline.utils.SharedPreferenceUtils;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -186,6 +190,8 @@ public class MqttManagerTest {
     public void arrivingMessagesAreStoredByKindAndNotifiedWithoutAPage() throws Exception {
         connect("mq-kinds", "t/kinds");
         assertEquals("说：hello", notified());
+        // a message without para, such as a client's will, is passed over
+        publish("t/kinds", new JSONObject().put("terminal_uid", "other").toString(), false);
 
         publish("t/kinds", new JSONObject().put("beanID", "PlatformNotice").put("data", "body")
                 .put("para", new JSONObject().put("dialogueId", "d-news").put("msgID", "n1").put("msgType", "1")
@@ -215,6 +221,27 @@ public class MqttManagerTest {
         assertTrue(script, script.startsWith("javascript:throwNews(\"{"));
         assertTrue(script, script.contains("hello"));
         assertNull(notified());
+    }
+
+    @Test
+    public void withTheTlsFlagTheClientSpeaksTlsToTheServer() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            server.setSoTimeout(25);
+            mqtt.connectToServer(page, args("c", server("mq-tls", "t/tls").put("port", String.valueOf(server.getLocalPort())).put("tls", "1")));
+            assertEquals("1:1", page.result("c"));
+            Socket socket = null;
+            for (int i = 0; i < 400 && socket == null; i++) {
+                host.run(25);
+                try {
+                    socket = server.accept();
+                } catch (SocketTimeoutException e) {
+                    // not yet
+                }
+            }
+            socket.setSoTimeout(10000);
+            assertEquals("a TLS handshake record, not an MQTT CONNECT", 0x16, socket.getInputStream().read());
+            socket.close();
+        }
     }
 
     @Test

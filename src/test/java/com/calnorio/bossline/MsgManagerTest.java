@@ -97,6 +97,9 @@ public class MsgManagerTest {
         assertEquals("Zhang San", one("selectDialogWithRelateID", json("relateID", "f1")).getString("dialogName"));
 
         assertEquals(OK, async("updelFriend", json("friendID", "f1")));
+        assertEquals("a deleted friend is no longer listed", "f2", ids(list("selectAllFriends", json("userID", me)), "userID"));
+        friend("f1", "Zhang", "again");
+        assertEquals("again", one("selectOneFriend", json("userID", me, "friendID", "f1")).getString("remark"));
 
         assertEquals(OK, async("deleteUserWithUserID", json("friendID", "f2")));
         assertEquals("f1", ids(list("selectAllFriends", json("userID", me)), "userID"));

@@ -66,9 +66,8 @@ public class FileManager extends StandardFeature {
         String userID = jsonData.optString("userID");//用户Id
         int dataType = jsonData.optInt("dataType");//类型 0：文件 1：配置文件
         String textName = jsonData.optString("textName");//文件名
-        // optJSONObject returns null when "data" is absent, and the next line then throws
-        // NullPointerException, which this catch does not handle.
-        JSONObject data = jsonData.optJSONObject("data");
+        // A missing "data" or "dataDic" throws JSONException, which fails the call.
+        JSONObject data = jsonData.getJSONObject("data");
         String fileName = data.optString("fileName");//文件路径
         boolean isSuccess = false;
         switch (dataType){
@@ -109,7 +108,7 @@ public class FileManager extends StandardFeature {
                 } else {
                     spName = spName + userID + "_userinfo";
                 }
-                JSONObject dataDic = data.optJSONObject("dataDic");
+                JSONObject dataDic = data.getJSONObject("dataDic");
                 // Every value is stored as a string through getString, so numbers and booleans
                 // read back as text.
                 Iterator<String> it = dataDic.keys();
@@ -125,12 +124,12 @@ public class FileManager extends StandardFeature {
         if(isSuccess){
             JSUtil.execCallback(pWebview, CallBackID,"1", JSUtil.OK, false);
         }else {
-            // The failure branch still passes JSUtil.OK with "0", so callers must check the
-            // payload rather than the status. Any dataType other than 0 or 1 lands here.
-            JSUtil.execCallback(pWebview, CallBackID,"0", JSUtil.OK, false);
+            // Any dataType other than 0 or 1 lands here.
+            JSUtil.execCallback(pWebview, CallBackID,"0", JSUtil.ERROR, false);
         }
     } catch (JSONException e) {
         e.printStackTrace();
+        JSUtil.execCallback(pWebview, array.optString(0),"0", JSUtil.ERROR, false);
     }
 }
 
@@ -142,7 +141,7 @@ public class FileManager extends StandardFeature {
             String userID = jsonData.optString("userID");//用户Id
             int dataType = jsonData.optInt("dataType");//类型 0：文件 1：配置文件
             String textName = jsonData.optString("textName");//文件名
-            JSONObject data = jsonData.optJSONObject("data");
+            JSONObject data = jsonData.getJSONObject("data");
             String fileName = data.optString("fileName");//文件路径
             String filePath = "";
             switch (dataType){
@@ -200,7 +199,7 @@ public class FileManager extends StandardFeature {
             String userID = jsonData1.optString("userID");//用户Id
             String textName = jsonData1.optString("textName");//文件名
             String valueName = jsonData1.optString("valueName");
-            JSONObject data1 = jsonData1.optJSONObject("data");
+            JSONObject data1 = jsonData1.getJSONObject("data");
             // fileName1 is read but not used, and the file is chosen only by textName.
             String fileName1 = data1.optString("fileName");//文件路径
             String spName = "";
@@ -228,7 +227,7 @@ public class FileManager extends StandardFeature {
             String userID = jsonData.optString("userID");//用户Id
             int dataType = jsonData.optInt("dataType");//类型 0：文件 1：配置文件
             String textName = jsonData.optString("textName");//文件名
-            JSONObject data = jsonData.optJSONObject("data");
+            JSONObject data = jsonData.getJSONObject("data");
             String fileName = data.optString("fileName");//文件路径
             boolean isSuccess = false;
             switch (dataType){
@@ -257,7 +256,7 @@ public class FileManager extends StandardFeature {
                     } else {
                         spName = spName + userID + "_userinfo";
                     }
-                    JSONObject dataDic = data.optJSONObject("dataDic");
+                    JSONObject dataDic = data.getJSONObject("dataDic");
                     Iterator<String> it = dataDic.keys();
                     while (it.hasNext()) {
                         String key = it.next();
@@ -275,6 +274,7 @@ public class FileManager extends StandardFeature {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            JSUtil.execCallback(pWebview, array.optString(0),"0", JSUtil.ERROR, false);
         }
     }
 
@@ -285,7 +285,7 @@ public class FileManager extends StandardFeature {
             JSONObject jsonData = new JSONObject(array.optString(1));
             String userID = jsonData.optString("userID");//用户Id
             String textName = jsonData.optString("textName");//文件名
-            JSONObject data = jsonData.optJSONObject("data");
+            JSONObject data = jsonData.getJSONObject("data");
             String fileName = data.optString("fileName");//文件路径
             String filePath = SDCardUtils.filePath + File.separator + userID;
             if (fileName.equals("img")) {
@@ -305,6 +305,7 @@ public class FileManager extends StandardFeature {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            JSUtil.execCallback(pWebview, array.optString(0),"0", JSUtil.ERROR, false);
         }
     }
 

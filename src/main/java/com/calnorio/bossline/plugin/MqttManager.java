@@ -108,6 +108,7 @@ public class MqttManager extends StandardFeature {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            JSUtil.execCallback(pWebview, array.optString(0),"0", JSUtil.ERROR, false);
         }
     }
 
@@ -128,6 +129,7 @@ public class MqttManager extends StandardFeature {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            JSUtil.execCallback(pWebview, array.optString(0),"0", JSUtil.ERROR, false);
         }
     }
 

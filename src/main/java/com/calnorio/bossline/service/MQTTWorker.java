@@ -103,7 +103,8 @@ public class MQTTWorker implements IWorkService {
         this.mBuilder = new NotificationCompat.Builder(currContext);
         this.mBuilder.setContentTitle(MY_TITLE)//设置通知栏标题
                 .setContentText("通知来啦")
-                .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL)) //设置通知栏点击意图
+                .setContentIntent(getDefalutIntent(0)) //设置通知栏点击意图
+                .setAutoCancel(true) //点击后自动取消
                 .setTicker("通知来啦") //通知首次出现在通知栏，带上升动画效果的
                 .setWhen(System.currentTimeMillis())//通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
                 .setPriority(0)
@@ -298,7 +299,10 @@ public class MQTTWorker implements IWorkService {
         @Override
         public void onSuccess(IMqttToken iMqttToken) {
             Log.i(TAG, "MQTT 连接成功 ");
-            subscribe(currTopic);
+            // 无 Topic 时不设遗嘱也不订阅，由页面 subTopic 订阅
+            if (!currTopic.equals("")) {
+                subscribe(currTopic);
+            }
         }
 
         @Override
@@ -341,6 +345,9 @@ public class MQTTWorker implements IWorkService {
                     String beanId = jsonObject.optString("beanID");
                     String data = jsonObject.optString("data");
                     JSONObject broadcast = jsonObject.optJSONObject("para");
+                    if (broadcast == null) {
+                        broadcast = new JSONObject();
+                    }
                     String dialogID = broadcast.optString("dialogueId");
                     String appName = beanId;
                     String userID = broadcast.optString("sourceUserID");
@@ -378,7 +385,7 @@ public class MQTTWorker implements IWorkService {
      * @param password  密码
      * @param host      域名
      * @param port      端口
-     * @param tls       TLS 标志（当前未使用）
+     * @param tls       TLS 标志，"1" 或 "true" 时经 ssl:// 加密连接
      * @param willTopic 遗嘱接收Topic，同时作为订阅Topic
      */
     private void init_conn(final String userID, final String clientId,
@@ -400,13 +407,13 @@ public class MQTTWorker implements IWorkService {
             String msgBody = "{\"terminal_uid\":\"" + clientId + "\"}";
             Integer qos = 1;
             Boolean retained = false;
-            if (!msgBody.equals("") || !willTopic.equals("")) {
+            if (!msgBody.equals("") && !willTopic.equals("")) {
                 newConOpt.setWill(willTopic, msgBody.getBytes(), qos,
                         retained);
             }
 
             // 创建服务器连接地址
-            String uri = "tcp://" + host + ":" + port;
+            String uri = ("1".equals(tls) || "true".equals(tls) ? "ssl://" : "tcp://") + host + ":" + port;
             MqttAndroidClient newClient = new MqttAndroidClient(currContext,
                     uri, clientId);
 

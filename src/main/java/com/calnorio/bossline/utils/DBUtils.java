@@ -38,7 +38,7 @@ public class DBUtils {
 	public static boolean isFriendUser(DataBaseManager dataBaseManager, String userID) {
 		// Any query error is reported as not a friend, the same as no row.
 		boolean res = true;
-		String sql = "select * from myfriends where userID=?";
+		String sql = "select * from myfriends where userID=? and (isdel is null or isdel<>1)";
 
 		try {
 			Cursor cursor = dataBaseManager.queryData2Cursor(sql,
@@ -203,7 +203,7 @@ public class DBUtils {
 	 * 获取所有的好友，myusers与myfriends一查询
 	 */
 	public static List<FriendModel> selectAllFriends(DataBaseManager dataBaseManager) {
-		String sql = "select * from myfriends";
+		String sql = "select * from myfriends where isdel is null or isdel<>1";
 		List<FriendModel> friendModels =new ArrayList<FriendModel>();
 		try {
 			Cursor cursor = dataBaseManager.queryData2Cursor(sql, null);
@@ -252,7 +252,7 @@ public class DBUtils {
 		}
 		Gson gson = new Gson();
 		FriendModel friendModel = gson.fromJson(gson.toJson(userModel), FriendModel.class);
-		Cursor cursor = dataBaseManager.queryData2Cursor("select * from myfriends where userID=?", new String[]{friendID});
+		Cursor cursor = dataBaseManager.queryData2Cursor("select * from myfriends where userID=? and (isdel is null or isdel<>1)", new String[]{friendID});
 		if (cursor.moveToNext()) {
 			friendModel.setStarFlag(cursor.getString(cursor.getColumnIndex("starFlag")));
 			friendModel.setRemark(cursor.getString(cursor.getColumnIndex("remark")));
