@@ -17,7 +17,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	private static final int DATABASE_VERSION = 1;
 	 private Context context;
-	 private SQLiteDatabase db;
 
 	public Context getContext() {
 		return context;

@@ -82,14 +82,12 @@ public class BarcodeManager extends StandardFeature {
      * exists. Returns "0" only when the argument is not valid JSON.
      */
     public String getBarcode(IWebview pWebview, JSONArray array){
-        String ret = "";
         try {
             JSONObject jsonData = new JSONObject(array.optString(0));
             String userID = jsonData.optString("userID");//用户Id
             String barcodeName = jsonData.optString("barcodeName");//要读取二维码的名称
             String filePath = SDCardUtils.filePath + File.separator+userID+File.separator+"pic"+File.separator+"barcode"+File.separator+barcodeName;
-            ret = filePath;
-            return JSUtil.wrapJsVar(ret);
+            return JSUtil.wrapJsVar(filePath);
         } catch (JSONException e) {
             e.printStackTrace();
         }

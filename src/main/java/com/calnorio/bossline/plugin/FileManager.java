@@ -195,23 +195,21 @@ public class FileManager extends StandardFeature {
     // 获取配置文件某一项
     public String getFileTextOneValue(IWebview pWebview, JSONArray array){
         try {
-            JSONObject jsonData1 = new JSONObject(array.optString(0));
-            String userID = jsonData1.optString("userID");//用户Id
-            String textName = jsonData1.optString("textName");//文件名
-            String valueName = jsonData1.optString("valueName");
-            JSONObject data1 = jsonData1.getJSONObject("data");
-            // fileName1 is read but not used, and the file is chosen only by textName.
-            String fileName1 = data1.optString("fileName");//文件路径
+            JSONObject jsonData = new JSONObject(array.optString(0));
+            String userID = jsonData.optString("userID");//用户Id
+            String textName = jsonData.optString("textName");//文件名
+            String valueName = jsonData.optString("valueName");
+            // data must be there, though the file is chosen only by textName.
+            jsonData.getJSONObject("data");
             String spName = "";
             if (textName.equals("config.plist")) {
                 spName = spName + userID + "_config";
             } else {
                 spName = spName + userID + "_userinfo";
             }
-            String ret = "";
             // The cast assumes the stored value is a String, which holds for values written by
             // createFileText and updateFileText, since they store strings.
-            ret = (String) SharedPreferenceUtils.get(pWebview.getActivity(),spName,valueName,"");
+            String ret = (String) SharedPreferenceUtils.get(pWebview.getActivity(),spName,valueName,"");
             return JSUtil.wrapJsVar(ret);
         }catch (JSONException e) {
             e.printStackTrace();

@@ -1015,8 +1015,7 @@ public class MsgManager extends StandardFeature {
 		
 		// The ID is the device IMEI as returned by DeviceUtils, so the value is the same on every
 		// call on one device. The array argument is not read.
-		String tmstr = DeviceUtils.getIMEI(pWebview.getActivity());
-		return JSUtil.wrapJsVar(tmstr);
+		return JSUtil.wrapJsVar(DeviceUtils.getIMEI(pWebview.getActivity()));
 	}
 	
 	/**
@@ -1403,9 +1402,6 @@ public class MsgManager extends StandardFeature {
 		try {
 			JSONObject jsonData = new JSONObject(array.optString(0)); 
 			String dialogID = jsonData.optString("dialogID");
-			// The paging values are read as strings. The query call below takes only dialogID.
-			String pageNum = jsonData.optString("pageNum");
-			String pageSize = jsonData.optString("pageSize");
 			
 			DataBaseManager dbManager = DataBaseManager.getInstance(pWebview.getActivity(), (String)SharedPreferenceUtils.get(pWebview.getActivity(), "currentUser", "userID", ""));
 			List<KefuModel> kefuModels = DBUtils.selectKefu(dbManager, dialogID);

@@ -26,8 +26,6 @@ import com.calnorio.watchdogdaemon.IWorkService;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -52,7 +50,6 @@ public class MQTTWorker implements IWorkService {
     private MqttConnectOptions conOpt = null;
     private String currUserID = null;
     private String currTopic = null;
-    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
     private DataBaseManager dbManager = null;
     private NotificationCompat.Builder mBuilder;
     private NotificationManager mNotificationManager;
@@ -107,7 +104,7 @@ public class MQTTWorker implements IWorkService {
                 .setAutoCancel(true) //点击后自动取消
                 .setTicker("通知来啦") //通知首次出现在通知栏，带上升动画效果的
                 .setWhen(System.currentTimeMillis())//通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
-                .setPriority(0)
+                .setPriority(Notification.PRIORITY_DEFAULT)
                 .setOngoing(false)//true，设置他为一个正在进行的通知。他们通常是用来表示一个后台任务,用户积极参与(如播放音乐)或以某种方式正在等待,因此占用设备(如一个文件下载,同步操作,主动网络连接)
                 .setDefaults(Notification.DEFAULT_SOUND)//向通知添加声音、闪灯和振动效果的最简单、最一致的方式是使用当前的用户默认设置，使用defaults属性，可以组合
                 .setSmallIcon(R.drawable.icon);//设置通知小ICON
@@ -126,7 +123,6 @@ public class MQTTWorker implements IWorkService {
         @Override
         public void messageArrived(String topic, MqttMessage message)
                 throws Exception {
-            Context pcontext = currContext;
             String resultMsg = new String(message.getPayload());
 
             Log.i(TAG, "MQTT  消息到达处理开始 ....." + resultMsg);
@@ -136,10 +132,8 @@ public class MQTTWorker implements IWorkService {
             JSONObject broadcast = jsonObject.optJSONObject("para");
             if ("publishProcessor_IM".equals(beanId)) {
                 String dialogID = broadcast.optString("dialogueId");
-                String appName = beanId;
                 String userID = broadcast.optString("sourceUserID");
                 String msgID = broadcast.optString("msgID");
-                String msgBody = data;
                 String msgType = broadcast.optString("msgType");
                 //服务器时间
                 String msgReadTime = broadcast.optString("createDateTime");
@@ -165,10 +159,10 @@ public class MQTTWorker implements IWorkService {
 
                 MsgModel model = new MsgModel();
                 model.setDialogID(dialogID);
-                model.setBeanID(appName);
+                model.setBeanID(beanId);
                 model.setUserID(whichUse);
                 model.setMsgId(msgID);
-                model.setMsgBody(msgBody);
+                model.setMsgBody(data);
                 model.setMsgType(msgType);
                 model.setMsgReadTime(msgReadTime);
                 model.setMsgArriveTime(msgArriveTime);
@@ -177,13 +171,11 @@ public class MQTTWorker implements IWorkService {
                 model.setMsgPayload(resultMsg);
 
                 DBUtils.insertDataWithModel(dbManager, model, whichUse,
-                        pcontext);
+                        currContext);
             } else if ("PlatformNotice".equals(beanId)) {
                 String dialogID = broadcast.optString("dialogueId");
-                String appName = beanId;
                 String userID = broadcast.optString("sourceUserId");
                 String msgID = broadcast.optString("msgID");
-                String msgBody = data;
                 String msgType = broadcast.optString("msgType");
                 //服务器时间
                 String msgReadTime = broadcast.optString("createDateTime");
@@ -192,7 +184,6 @@ public class MQTTWorker implements IWorkService {
                 //同步时间
                 String msgSynchroTime = broadcast.optString("createDateTime");
                 String operators = broadcast.optString("operator");
-                String corpId = broadcast.optString("corpId");
                 String whichUse = userID;
                 if (whichUse == null || whichUse.equals("")) {
                     whichUse = currUserID;
@@ -210,10 +201,10 @@ public class MQTTWorker implements IWorkService {
 
                 MsgModel model = new MsgModel();
                 model.setDialogID(dialogID);
-                model.setBeanID(appName);
+                model.setBeanID(beanId);
                 model.setUserID(whichUse);
                 model.setMsgId(msgID);
-                model.setMsgBody(msgBody);
+                model.setMsgBody(data);
                 model.setMsgType(msgType);
                 model.setMsgReadTime(msgReadTime);
                 model.setMsgArriveTime(msgArriveTime);
@@ -223,7 +214,7 @@ public class MQTTWorker implements IWorkService {
                 model.setMsgPayload(resultMsg);
 
                 DBUtils.insertDataWithModel(dbManager, model, whichUse,
-                        pcontext);
+                        currContext);
 
                 NewsModel news = new NewsModel();
                 news.setNewsID(broadcast.optString("newsId"));
@@ -237,23 +228,8 @@ public class MQTTWorker implements IWorkService {
 
                 DBUtils.addNews(dbManager, news);
             } else if ("sysalert".equals(beanId)) {
-                String dialogID = broadcast.optString("dialogueId");
-                String appName = beanId;
-                String userID = broadcast.optString("sourceUserID");
-                String msgID = broadcast.optString("msgID");
-                String msgBody = data;
-                String msgType = broadcast.optString("msgType");
-                //服务器时间
-                String msgReadTime = broadcast.optString("createDateTime");
                 //设备到达时间
                 String msgArriveTime = broadcast.optString("createDateTime");
-                //同步时间
-                String msgSynchroTime = broadcast.optString("createDateTime");
-
-                String whichUse = userID;
-                if (whichUse == null || whichUse.equals("")) {
-                    whichUse = currUserID;
-                }
 
                 String curDate = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
@@ -348,18 +324,6 @@ public class MQTTWorker implements IWorkService {
                     if (broadcast == null) {
                         broadcast = new JSONObject();
                     }
-                    String dialogID = broadcast.optString("dialogueId");
-                    String appName = beanId;
-                    String userID = broadcast.optString("sourceUserID");
-                    String msgID = broadcast.optString("msgID");
-                    String msgBody = data;
-                    String msgType = broadcast.optString("msgType");
-                    //服务器时间
-                    String msgReadTime = broadcast.optString("createDateTime");
-                    //设备到达时间
-                    String msgArriveTime = broadcast.optString("createDateTime");
-                    //同步时间
-                    String msgSynchroTime = broadcast.optString("createDateTime");
 
                     if ("publishProcessor_IM".equals(beanId)) {
                         showNotify(1,"说：" + data);
@@ -610,11 +574,7 @@ public class MQTTWorker implements IWorkService {
             throws MqttException {
         Integer qos = 1;
         Boolean retained = false;
-        try {
-            client.publish(topic, msg.getBytes(), qos, retained);
-        } catch (MqttException e) {
-            throw e;
-        }
+        client.publish(topic, msg.getBytes(), qos, retained);
     }
 
     private boolean isConnectIsNomarl() {

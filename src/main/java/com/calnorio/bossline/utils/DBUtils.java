@@ -1244,27 +1244,24 @@ public class DBUtils {
 		try {
 			// Downloads run only for messages from other users. A sender ID equal to the stored
 			// current user skips the fetch, because the local file already exists.
-			if (!msgModel.getUserID().equals((String) SharedPreferenceUtils.get(context, "currentUser", "userID", ""))) {
+			if (!msgModel.getUserID().equals(SharedPreferenceUtils.get(context, "currentUser", "userID", ""))) {
 				if (msgModel.getMsgType().equals("3")) {
 					final String url = msgModel.getMsgBody();
-				    String iconName = msgModel.getMsgId()+".amr";
 				    // Audio is saved under <filePath>/<userID>/audio/<msgId>.amr, so each account
 				    // keeps its own folder.
 				    final String path = SDCardUtils.filePath+File.separator+userID+File.separator+"audio";
-				    final  String fiName = msgModel.getMsgId()+".amr";
+				    final  String fileName = msgModel.getMsgId()+".amr";
 				    // The download runs on its own thread so the insert does not wait for the
 				    // network. Whether the file arrives has no effect on the return value or the
 				    // stored row.
 				    new Thread(){
 				    	public void run() {
-				    		FileDownloadUtils.downloadFile(url, path, fiName);
+				    		FileDownloadUtils.downloadFile(url, path, fileName);
 				    	}
 				    }.start();
 				}
-			}else {
-				String url = msgModel.getMsgBody();
 			}
-			if (!msgModel.getUserID().equals((String) SharedPreferenceUtils.get(context, "currentUser", "userID", ""))) {
+			if (!msgModel.getUserID().equals(SharedPreferenceUtils.get(context, "currentUser", "userID", ""))) {
 				if (msgModel.getMsgType().equals("2")) {
 					final String url = msgModel.getMsgBody();
 				    final String iconName = msgModel.getMsgId()+".png";
@@ -1277,19 +1274,8 @@ public class DBUtils {
 				    	}
 				    }.start();
 				}
-			}else {
-				String url = msgModel.getMsgBody();
 			}
 			
-			if (msgModel.getMsgType().equals("1")) {
-				String smiUrl = msgModel.getMsgBody();
-				
-			}
-			if (msgModel.getMsgType().equals("10")||msgModel.getMsgType().equals("20")) {
-				
-				final String iconPload = msgModel.getMsgBody();
-				 
-			}
 			// The row is stored whatever its type, and whether or not a download was started.
 			String sql = "insert into message(dialogID,userID,msgId,beanID,operator,msgBody,msgType,msgReadTime,msgArriveTime,msgSynchroTime,status,msgPayload) values(?,?,?,?,?,?,?,?,?,?,?,?)";
 			dataBaseManager.insertDataBySql(sql, new String[]{msgModel.getDialogID(),msgModel.getUserID(),
