@@ -21,22 +21,22 @@ public class LogManager extends StandardFeature {
             // An unrecognised or empty level logs nothing. The return value is always the original
             // argument array as text.
             String msgtype = array.optString(0);
-            String tag1 = array.optString(1);
+            String tag = array.optString(1);
             String log = array.optString(2);
             if(msgtype.equalsIgnoreCase("v")){//显示信息（verbose）
-                Log.v(tag1, log);
+                Log.v(tag, log);
             }
             if(msgtype.equalsIgnoreCase("d")){//显示调试（debug）
-                Log.d(tag1, log);
+                Log.d(tag, log);
             }
             if(msgtype.equalsIgnoreCase("w")){//显示警告（warn）
-                Log.w(tag1, log);
+                Log.w(tag, log);
             }
             if(msgtype.equalsIgnoreCase("e")){// 显示错误（error）
-                Log.e(tag1, log);
+                Log.e(tag, log);
             }
             if(msgtype.equalsIgnoreCase("i")){// 显示一般信息（info）
-                Log.i(tag1, log);
+                Log.i(tag, log);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -72,14 +72,14 @@ public class MsgManager extends StandardFeature {
 			String friendID = jsonData.optString("friendID");
 			
 			DataBaseManager dbManager = DataBaseManager.getInstance(pWebview.getActivity(), userID);
-			FriendModel frientModel = DBUtils.selectOneFriend(dbManager, friendID);
+			FriendModel friendModel = DBUtils.selectOneFriend(dbManager, friendID);
 			// A missing friend is returned as a wrapped empty string rather than null. JS callers
 			// can tell "not found" from a parse failure, which returns the bare "0".
-			if(frientModel == null) {
+			if(friendModel == null) {
 				jsResult = JSUtil.wrapJsVar("");
 			} else {
 				Gson gson = new Gson();
-				JSONObject obj = new JSONObject(gson.toJson(frientModel));
+				JSONObject obj = new JSONObject(gson.toJson(friendModel));
 				jsResult = JSUtil.wrapJsVar(obj);
 			}
 		} catch (JSONException e) {
@@ -168,27 +168,27 @@ public class MsgManager extends StandardFeature {
 			String userID = jsonData.optString("userID");
 			
 			DataBaseManager dbManager = DataBaseManager.getInstance(pWebview.getActivity(), userID);
-			List<FriendModel> frientModels = DBUtils.selectAllFriends(dbManager);
+			List<FriendModel> friendModels = DBUtils.selectAllFriends(dbManager);
 			
 			JSONArray arr = new JSONArray();
 			// The size check only skips the loop; an empty list still yields an empty JSON array,
 			// never "0".
-			if(frientModels.size() > 0) {
-				for (int i = 0; i < frientModels.size(); i++) {
+			if(friendModels.size() > 0) {
+				for (int i = 0; i < friendModels.size(); i++) {
 					// The keys are written by hand, so a field added to FriendModel stays
 					// invisible to JS until it is added here too.
 					JSONObject tmpObj = new JSONObject();
-					tmpObj.put("userID", frientModels.get(i).getUserID());
-					tmpObj.put("iconUrl", frientModels.get(i).getIconUrl());
-					tmpObj.put("userName", frientModels.get(i).getUserName());
-					tmpObj.put("nickName", frientModels.get(i).getNickName());
-					tmpObj.put("phoneNum", frientModels.get(i).getPhoneNum());
-					tmpObj.put("area", frientModels.get(i).getArea());
-					tmpObj.put("notes", frientModels.get(i).getNotes());
-					tmpObj.put("roleType", frientModels.get(i).getRoleType());
-					tmpObj.put("addTime", frientModels.get(i).getAddTime());
-					tmpObj.put("starFlag", frientModels.get(i).getStarFlag());
-					tmpObj.put("remark", frientModels.get(i).getRemark());
+					tmpObj.put("userID", friendModels.get(i).getUserID());
+					tmpObj.put("iconUrl", friendModels.get(i).getIconUrl());
+					tmpObj.put("userName", friendModels.get(i).getUserName());
+					tmpObj.put("nickName", friendModels.get(i).getNickName());
+					tmpObj.put("phoneNum", friendModels.get(i).getPhoneNum());
+					tmpObj.put("area", friendModels.get(i).getArea());
+					tmpObj.put("notes", friendModels.get(i).getNotes());
+					tmpObj.put("roleType", friendModels.get(i).getRoleType());
+					tmpObj.put("addTime", friendModels.get(i).getAddTime());
+					tmpObj.put("starFlag", friendModels.get(i).getStarFlag());
+					tmpObj.put("remark", friendModels.get(i).getRemark());
 					arr.put(tmpObj);
 				}
 			}
@@ -768,7 +768,7 @@ public class MsgManager extends StandardFeature {
 			String relateID = jsonData.optString("relateID");
 			
 			DataBaseManager dbManager = DataBaseManager.getInstance(pWebview.getActivity(), (String)SharedPreferenceUtils.get(pWebview.getActivity(), "currentUser", "userID", ""));
-			DialogModel dialogModel = DBUtils.selectOneDialogWithReateID(dbManager, relateID);
+			DialogModel dialogModel = DBUtils.selectOneDialogWithRelateID(dbManager, relateID);
 			if(dialogModel == null) {
 				jsResult = JSUtil.wrapJsVar("");
 			} else {
@@ -892,7 +892,7 @@ public class MsgManager extends StandardFeature {
 			DataBaseManager dbManager = DataBaseManager.getInstance(pWebview.getActivity(), (String)SharedPreferenceUtils.get(pWebview.getActivity(), "currentUser", "userID", ""));
 			// userID here is the group member being renamed, read from the nested object. The
 			// database is still chosen by the stored current user.
-			boolean isSuccess = DBUtils.updateIngruopNameWithName(dbManager, ingroupName, groupID, userID);
+			boolean isSuccess = DBUtils.updateIngroupNameWithName(dbManager, ingroupName, groupID, userID);
 			if(isSuccess) {
 				JSUtil.execCallback(pWebview, CallBackID, "1", JSUtil.OK, false);
 			} else {
@@ -1493,7 +1493,7 @@ public class MsgManager extends StandardFeature {
 			int pageNum = jsonData.optInt("pageNum");
 			int pageSize = jsonData.optInt("pageSize");
 			DataBaseManager dbManager = DataBaseManager.getInstance(pWebview.getActivity(), (String)SharedPreferenceUtils.get(pWebview.getActivity(), "currentUser", "userID", ""));
-			List<YoYoNewsModel> yoYoNewsModels = DBUtils.seletMainNews(dbManager, dialogID, pageNum, pageSize);
+			List<YoYoNewsModel> yoYoNewsModels = DBUtils.selectMainNews(dbManager, dialogID, pageNum, pageSize);
 			
 			JSONArray arr = new JSONArray();
 			for (int i = 0; i < yoYoNewsModels.size(); i++) {
@@ -1627,18 +1627,18 @@ public class MsgManager extends StandardFeature {
 			int pagenum = jsonData.optInt("pageNum");
 			int pageSize = jsonData.optInt("pageSize");
 			DataBaseManager dbManager = DataBaseManager.getInstance(pWebview.getActivity(), (String)SharedPreferenceUtils.get(pWebview.getActivity(), "currentUser", "userID", ""));
-			List<NoticeModel> noticeModells = DBUtils.selectAllNotice(dbManager, pagenum, pageSize);
+			List<NoticeModel> noticeModels = DBUtils.selectAllNotice(dbManager, pagenum, pageSize);
 			
 			JSONArray arr = new JSONArray();
-			for (int i = 0; i < noticeModells.size(); i++) {
+			for (int i = 0; i < noticeModels.size(); i++) {
 				JSONObject tmpObj = new JSONObject();
-				tmpObj.put("noticeID", noticeModells.get(i).getNoticeID());
-				tmpObj.put("noticeTitle", noticeModells.get(i).getNoticeTitle());
-				tmpObj.put("noticeInfo", noticeModells.get(i).getNoticeInfo());
-				tmpObj.put("noticeTime", noticeModells.get(i).getNoticeTime());
-				tmpObj.put("noticeType", noticeModells.get(i).getNoticeType());
-				tmpObj.put("noticeUrl", noticeModells.get(i).getNoticeUrl());
-				tmpObj.put("status", noticeModells.get(i).getStatus());
+				tmpObj.put("noticeID", noticeModels.get(i).getNoticeID());
+				tmpObj.put("noticeTitle", noticeModels.get(i).getNoticeTitle());
+				tmpObj.put("noticeInfo", noticeModels.get(i).getNoticeInfo());
+				tmpObj.put("noticeTime", noticeModels.get(i).getNoticeTime());
+				tmpObj.put("noticeType", noticeModels.get(i).getNoticeType());
+				tmpObj.put("noticeUrl", noticeModels.get(i).getNoticeUrl());
+				tmpObj.put("status", noticeModels.get(i).getStatus());
 				arr.put(tmpObj);
 			}
 			return JSUtil.wrapJsVar(arr);

@@ -87,7 +87,7 @@ public class MQTTWorker implements IWorkService {
      *
      * @param flags PendingIntent 标志
      */
-    public PendingIntent getDefalutIntent(int flags){
+    public PendingIntent getDefaultIntent(int flags){
         PendingIntent pendingIntent= PendingIntent.getActivity(currContext, 1, new Intent(), flags);
         return pendingIntent;
     }
@@ -100,7 +100,7 @@ public class MQTTWorker implements IWorkService {
         this.mBuilder = new NotificationCompat.Builder(currContext);
         this.mBuilder.setContentTitle(MY_TITLE)//设置通知栏标题
                 .setContentText("通知来啦")
-                .setContentIntent(getDefalutIntent(0)) //设置通知栏点击意图
+                .setContentIntent(getDefaultIntent(0)) //设置通知栏点击意图
                 .setAutoCancel(true) //点击后自动取消
                 .setTicker("通知来啦") //通知首次出现在通知栏，带上升动画效果的
                 .setWhen(System.currentTimeMillis())//通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
@@ -399,7 +399,7 @@ public class MQTTWorker implements IWorkService {
     }
 
     private void doClientConnection() {
-        if (client != null && conOpt != null && !client.isConnected() && isConnectIsNomarl()) {
+        if (client != null && conOpt != null && !client.isConnected() && isConnectIsNormal()) {
             try {
                 client.connect(conOpt, null, iMqttActionListener);
             } catch (MqttException e) {
@@ -414,7 +414,7 @@ public class MQTTWorker implements IWorkService {
 
     @Override
     public boolean onAskedNeeddostartWork(Intent intent, int flags, int startId) {
-        return client != null && conOpt != null && !client.isConnected() && isConnectIsNomarl();
+        return client != null && conOpt != null && !client.isConnected() && isConnectIsNormal();
     }
 
     @Override
@@ -577,7 +577,7 @@ public class MQTTWorker implements IWorkService {
         client.publish(topic, msg.getBytes(), qos, retained);
     }
 
-    private boolean isConnectIsNomarl() {
+    private boolean isConnectIsNormal() {
         ConnectivityManager connectivityManager = (ConnectivityManager) currContext
                 .getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();

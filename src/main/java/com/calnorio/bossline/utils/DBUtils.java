@@ -103,21 +103,21 @@ public class DBUtils {
 	public static boolean isCreateUser(DataBaseManager dataBaseManager, String userID) {
 		String sql = "select * from myusers where userID=?";
          // A query error reads as user missing, so insertUsers would then try an insert.
-         boolean healt = true;
+         boolean health = true;
 		try {
 			Cursor cursor = dataBaseManager.queryData2Cursor(sql,
 					new String[] { userID });
 			if (cursor.getCount() > 0) {
-				healt = true;
+				health = true;
 			} else {
-				healt = false;
+				health = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-            healt = false;
+            health = false;
 		}
              
-		return healt;
+		return health;
 	}
 
 	/*
@@ -1094,7 +1094,7 @@ public class DBUtils {
 	/*
 	 * 查询指定的会话根据relateID
 	 */
-	public static DialogModel selectOneDialogWithReateID(DataBaseManager dataBaseManager,String relateID){
+	public static DialogModel selectOneDialogWithRelateID(DataBaseManager dataBaseManager,String relateID){
 		String sql = "select * from dialogs where relateID=?";
 		DialogModel dialogModel =null;
 		try {
@@ -1223,11 +1223,11 @@ public class DBUtils {
 	/*
 	 * 根据groupID和userID更新群里面用户的名称
 	 */
-	public static boolean updateIngruopNameWithName(DataBaseManager dataBaseManager,String Ingroupname,String groupID,String userID){
+	public static boolean updateIngroupNameWithName(DataBaseManager dataBaseManager,String ingroupName,String groupID,String userID){
 		boolean res = true;
 		String sql = "update groupUsers set inGroupName=? where userID=? and groupID=?";
 		try {
-			dataBaseManager.updateDataBySql(sql, new String[]{Ingroupname,userID,groupID});
+			dataBaseManager.updateDataBySql(sql, new String[]{ingroupName,userID,groupID});
 		} catch (Exception e) {
 			e.printStackTrace();
 			res = false;
@@ -1295,11 +1295,11 @@ public class DBUtils {
 	/*
 	 * 根据dialogID和userID搜索消息的长度
 	 */
-	public static int searchDataWithDialogID(DataBaseManager dataBaseManager,String dilaogID,String userID){
+	public static int searchDataWithDialogID(DataBaseManager dataBaseManager,String dialogID,String userID){
 		int res ;
 		String sql = "select * from message where dialogID=? and userID=?";
 		try {
-			Cursor cursor = dataBaseManager.queryData2Cursor(sql, new String[]{dilaogID,userID});
+			Cursor cursor = dataBaseManager.queryData2Cursor(sql, new String[]{dialogID,userID});
 			// This counts the rows of a full select, so it reads every matching row. Any error
 			// reads as 0.
 			res = cursor.getCount();
@@ -1318,11 +1318,11 @@ public class DBUtils {
 	/*
 	 * 根据dialogID搜索消息的长度
 	 */
-	public static int searchDataWithDialogID(DataBaseManager dataBaseManager,String dilaogID){
+	public static int searchDataWithDialogID(DataBaseManager dataBaseManager,String dialogID){
 		int res ;
 		String sql = "select * from message where dialogID=?";
 		try {
-			Cursor cursor = dataBaseManager.queryData2Cursor(sql, new String[]{dilaogID});
+			Cursor cursor = dataBaseManager.queryData2Cursor(sql, new String[]{dialogID});
 			res = cursor.getCount();
 			if (res<=0) {
 				res=0 ;
@@ -1741,7 +1741,7 @@ public class DBUtils {
 	/*
 	 * 查询主新闻
 	 */
-	public static List<YoYoNewsModel> seletMainNews(DataBaseManager dataBaseManager,String dialogID,int pageNum,int pageSize){
+	public static List<YoYoNewsModel> selectMainNews(DataBaseManager dataBaseManager,String dialogID,int pageNum,int pageSize){
 		List<YoYoNewsModel> yoYoNewsModels = new ArrayList<YoYoNewsModel>();
 		int newsLength  = searchNewsWithDialogID(dataBaseManager,dialogID);
 		int pageTotal = (newsLength%pageSize)==0?(newsLength/pageSize):(newsLength/pageSize+1);
