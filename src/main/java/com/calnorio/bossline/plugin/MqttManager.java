@@ -44,7 +44,7 @@ public class MqttManager extends StandardFeature {
             String tls =  jsonData.optString("tls");
 
             // DaemonEnv.sWorkServiceImpl is assumed to be an MQTTWorker. Any other type throws
-            // ClassCastException, which only the JSONException catch here does not cover. tls and
+            // ClassCastException, which the JSONException catch here does not cover. tls and
             // port are passed through as strings.
             boolean isSuccess = ((MQTTWorker)DaemonEnv.sWorkServiceImpl).startwork(userID,host,port,clientId,username,password,topic,tls);
 
